@@ -1,0 +1,98 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Forwards button actions to ItemPickerListener, and each notify method does nothing when listener
+ * is null.
+ */
+public class ItemPickerDialog extends Dialog {
+	private Context context;
+	private List items;
+	private Dialog activeDialog;
+	private ItemPickerListener listener;
+
+	/**
+	 * These static entry points let click handlers reach the private notify methods. The View
+	 * argument is never used.
+	 */
+	public static void dispatchItemSelected(ItemPickerDialog dialog, ShopItem item, View view) {
+		dialog.notifyItemSelected(item, view);
+	}
+
+	public static void dispatchSkip(ItemPickerDialog dialog, View view) {
+		dialog.notifySkip(view);
+	}
+
+	public static void dispatchWatchAd(ItemPickerDialog dialog, View view) {
+		dialog.notifyWatchAd(view);
+	}
+
+	public static void dispatchRate(ItemPickerDialog dialog, View view) {
+		dialog.notifyRate(view);
+	}
+
+	public ItemPickerDialog(Context context, List items, ItemPickerListener listener) {
+		super(context);
+		this.context = context;
+		this.items = items;
+		this.listener = listener;
+
+	}
+
+	private void notifyItemSelected(final ShopItem item, View v) {
+		if (listener != null) {
+			listener.onItemSelected(this, item);
+		}
+	}
+
+
+	private void notifyWatchAd(View v) {
+		if (listener != null) {
+			listener.onWatchAD(this);
+		}
+	}
+
+	private void notifySkip(View v) {
+		if (listener != null) {
+			listener.onSkip(this);
+		}
+	}
+
+	private void notifyRate(View v) {
+		if (listener != null) {
+			listener.onRate(this);
+		}
+	}
+
+	@Override
+	public void show() {//無display
+	}
+
+	@Override
+	public void dismiss() {
+
+		if (activeDialog != null && activeDialog.isShowing()) {
+			activeDialog.dismiss();
+		}
+	}
+
+	/**
+	 * Each callback receives the dialog so the handler can dismiss it. onItemSelected also
+	 * receives the ShopItem that was passed to dispatchItemSelected.
+	 */
+	public interface ItemPickerListener {
+		void onSkip(ItemPickerDialog dialog);
+
+		void onRate(ItemPickerDialog dialog);
+
+		void onItemSelected(ItemPickerDialog dialog, ShopItem record);
+
+		void onWatchAD(ItemPickerDialog dialog);
+	}
+
+}
