@@ -303,7 +303,7 @@ public class AdManager {
 
     final void loadAndShowRewarded() {
         if (this.rewardedAd != null) {
-            markRewardEarned();
+            activity.runOnUiThread(() -> showRewardedAdStatic(this));
         } else {
             activity.runOnUiThread(AdManager::showRewardedLoadingToast);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -312,7 +312,7 @@ public class AdManager {
                 public void onAdLoaded(RewardedAd ad) {
                     activity.runOnUiThread(() -> hideLoadingToast());//ad loaded
                     rewardedAd = ad;
-                    markRewardEarned();
+                    activity.runOnUiThread(() -> showRewardedAdStatic(AdManager.this));
                 }
 
                 private static void hideLoadingToast() {

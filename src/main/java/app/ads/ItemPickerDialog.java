@@ -3,8 +3,14 @@ package app.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.util.List;
+
+import app.res.Ids;
+import app.res.Layouts;
+import app.res.Styles;
 
 /**
  * Forwards button actions to ItemPickerListener, and each notify method does nothing when listener
@@ -70,7 +76,22 @@ public class ItemPickerDialog extends Dialog {
 	}
 
 	@Override
-	public void show() {//無display
+	public void show() {
+		// One button per ShopItem above the watch-ad, rate and skip buttons.
+		activeDialog = new Dialog(context, Styles.dialogTheme);
+		activeDialog.setContentView(Layouts.itemPickerDialog);
+		ViewGroup container = (ViewGroup) activeDialog.findViewById(Ids.itemContainer);
+		for (Object entry : items) {
+			ShopItem item = (ShopItem) entry;
+			Button button = new Button(context);
+			button.setText(item.getLabel());
+			button.setOnClickListener(v -> dispatchItemSelected(this, item, v));
+			container.addView(button);
+		}
+		activeDialog.findViewById(Ids.skipButton).setOnClickListener(v -> dispatchSkip(this, v));
+		activeDialog.findViewById(Ids.watchAdButton).setOnClickListener(v -> dispatchWatchAd(this, v));
+		activeDialog.findViewById(Ids.rateButton).setOnClickListener(v -> dispatchRate(this, v));
+		activeDialog.show();
 	}
 
 	@Override

@@ -1,0 +1,110 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import app.res.Ids;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3: AdManager.requestPrompt, read back through promptShown and promptResult. */
+public class RewardPromptTest extends AppHarness {
+	private AdManager ads;
+
+	@Before
+	public void takeAdManager() {
+		ads = AdManager.getInstance();
+	}
+
+	private Dialog prompt() {
+		ads.requestPrompt();
+		idle();
+		return latestDialog();
+	}
+
+	/** Uses the free skip and answers the share dialog with later, so the next prompt is the picker. */
+	private void usePromptsBeforePicker() {
+		prompt();
+		prompt();
+		click(Ids.cancelButton);
+		assertFalse(ads.promptResult);
+	}
+
+	private void assertResult(boolean result) {
+		assertTrue(ads.promptShown);
+		assertEquals(result, ads.promptResult);
+	}
+
+	@Test
+	public void skipThenShareThenPicker() throws Exception {
+		startWithAds(true);
+		prompt();
+		assertEquals("跳過廣告：剩余0次", ShadowToast.getTextOfLatestToast());
+		assertResult(true);
+
+		prompt();
+		click(Ids.confirmButton);
+		Intent share = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("試試這些遊戲"));
+		assertResult(true);
+
+		prompt();
+		click(Ids.skipButton);
+		assertResult(false);
+
+		prompt();
+		click(Ids.rateButton);
+		assertEquals("market://dev?id=1234567890123456789", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertResult(false);
+
+		((ViewGroup) prompt().findViewById(Ids.itemContainer)).getChildAt(1).performClick();
+		assertTrue(logs("FirebaseAnalytics").get(1).contains("detail=hints_3"));
+		assertResult(false);
+
+		prompt();
+		click(Ids.watchAdButton);
+		assertTrue(logs("MobileAds").contains("RewardedAd shown"));
+		assertResult(true);
+	}
+
+	@Test
+	public void watchAdBeforeAdsAreInitializedKeepsThePicker() {
+		start();
+		usePromptsBeforePicker();
+		Dialog picker = prompt();
+		click(Ids.watchAdButton);
+		assertEquals("糟糕！廣告不可用", ShadowToast.getTextOfLatestToast());
+		assertTrue(picker.isShowing());
+	}
+
+	@Test
+	public void watchAdWhenTheLoadFails() throws Exception {
+		setNetwork(false);
+		start();
+		awaitAds();
+		usePromptsBeforePicker();
+		prompt();
+		click(Ids.watchAdButton);
+		assertEquals("廣告加載失敗", ShadowToast.getTextOfLatestToast());
+		assertResult(false);
+	}
+
+	@Test
+	public void watchAdWhenTheShowFails() throws Exception {
+		startWithAds(true);
+		usePromptsBeforePicker();
+		prompt();
+		activity.finish();
+		click(Ids.watchAdButton);
+		assertEquals("廣告展示失敗", ShadowToast.getTextOfLatestToast());
+		assertResult(false);
+	}
+}
