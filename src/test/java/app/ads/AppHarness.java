@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.cocos2dx.javascript.AppActivity;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,13 +27,17 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public abstract class AppHarness {
 	AppActivity activity;
 
-	@Before
-	public void resetSingletons() throws Exception {
+	/** JUnit makes a new instance for each test, before the subclass's fields are set. */
+	AppHarness() {
 		for (Class<?> type : new Class<?>[] {AdManager.class, ConsentManager.class, NativeBridge.class,
 				AdSessionManager.class, ConfigLoader.class, LoadingIndicator.class}) {
-			Field instance = type.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
+			try {
+				Field instance = type.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 

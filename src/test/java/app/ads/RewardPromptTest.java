@@ -10,18 +10,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import app.res.Ids;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: AdManager.requestPrompt, read back through promptShown and promptResult. */
 public class RewardPromptTest extends AppHarness {
-	private AdManager ads;
-
-	@Before
-	public void takeAdManager() {
-		ads = AdManager.getInstance();
-	}
+	private final AdManager ads = AdManager.getInstance();
 
 	private Dialog prompt() {
 		ads.requestPrompt();

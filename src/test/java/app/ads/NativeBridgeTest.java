@@ -1,0 +1,80 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import app.res.Ids;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5 to 8: the rate prompt, share, toast and ad readiness through NativeBridge. */
+public class NativeBridgeTest extends AppHarness {
+	private final NativeBridge bridge = NativeBridge.getInstance();
+
+	/** Opens the rate prompt, chooses rate, and presses the rating dialog's button. */
+	private void rate() {
+		bridge.onGameFinished();
+		idle();
+		Dialog rateDialog = latestDialog();
+		click(Ids.confirmButton);
+		assertFalse(rateDialog.isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	@Test
+	public void ratePromptStartsTheReviewOrOpensThePlayStorePage() {
+		start();
+		bridge.onGameFinished();
+		idle();
+		Dialog rateDialog = latestDialog();
+		click(Ids.cancelButton);
+		assertFalse(rateDialog.isShowing());
+
+		rate();
+		Intent details = shadowOf(activity).getNextStartedActivity();
+		assertEquals("market://details?id=app.ads", details.getDataString());
+		assertEquals("com.android.vending", details.getPackage());
+
+		PackageInfo playStore = new PackageInfo();
+		playStore.packageName = "com.android.vending";
+		shadowOf(activity.getPackageManager()).installPackage(playStore);
+		rate();
+		assertTrue(logs("ReviewManager").contains("review flow launched"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void shareGameSendsTheText() {
+		start();
+		bridge.shareGameOnUiThread();
+		Intent share = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("試試這些遊戲"));
+	}
+
+	@Test
+	public void toastShowsTheMessage() {
+		start();
+		bridge.showToastOnUiThread("你好");
+		assertEquals("你好", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void adIsReadyOnceARewardedAdHasLoaded() throws Exception {
+		start();
+		assertFalse(bridge.isAdReady());
+		startWithAds(true);
+		assertTrue(bridge.isAdReady());
+	}
+}
