@@ -51,10 +51,6 @@ public class AdManager {
         return instance;
     }
 
-    private void markRewardEarned() {
-        this.rewardEarned = true;
-    }
-
     private void showInterstitial() {
         if (interstitialAd == null) return;
         interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));

@@ -80,7 +80,7 @@ public class RewardPromptTest extends AppHarness {
 	}
 
 	@Test
-	public void watchAdWhenTheLoadFails() throws Exception {
+	public void watchAdLoadsTheAdWhenNoneIsCached() throws Exception {
 		setNetwork(false);
 		start();
 		awaitAds();
@@ -89,6 +89,12 @@ public class RewardPromptTest extends AppHarness {
 		click(Ids.watchAdButton);
 		assertEquals("廣告加載失敗", ShadowToast.getTextOfLatestToast());
 		assertResult(false);
+
+		setNetwork(true);
+		prompt();
+		click(Ids.watchAdButton);
+		assertTrue(logs("MobileAds").contains("RewardedAd shown"));
+		assertResult(true);
 	}
 
 	@Test
