@@ -49,6 +49,10 @@ public abstract class AppHarness {
 	/** Starts the app, answers the consent form and waits for MobileAds' answer and the prefetch. */
 	void startWithAds(boolean consent) throws InterruptedException {
 		start();
+		answerConsent(consent);
+	}
+
+	static void answerConsent(boolean consent) throws InterruptedException {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(consent ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 		awaitAds();
 	}

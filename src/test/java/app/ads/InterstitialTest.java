@@ -30,7 +30,7 @@ public class InterstitialTest extends AppHarness {
 		idle();
 		assertEquals(0, shown());
 
-		startWithAds(true);
+		answerConsent(true);
 		setNetwork(false);
 		ads.tryShowInterstitial();
 		idle();

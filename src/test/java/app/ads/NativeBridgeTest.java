@@ -74,7 +74,7 @@ public class NativeBridgeTest extends AppHarness {
 	public void adIsReadyOnceARewardedAdHasLoaded() throws Exception {
 		start();
 		assertFalse(bridge.isAdReady());
-		startWithAds(true);
+		answerConsent(true);
 		assertTrue(bridge.isAdReady());
 	}
 }
