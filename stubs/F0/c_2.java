@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 public final class c_2 {
 	public interface UpdateListener {
@@ -48,12 +49,16 @@ public final class c_2 {
 		return preferences.getInt("status", 0);
 	}
 
+	/** True once consent is not required or obtained, whatever the user chose in the form. */
 	public boolean canRequestAds() {
-		return preferences.getBoolean("canRequestAds", false);
+		return getConsentStatus() == 1 || getConsentStatus() == 3;
 	}
 
+	/** Stores the choice as the TCF purpose flags (purposes 1 to 10) in the default preferences. */
 	void choose(boolean consent, DoneListener listener) {
-		preferences.edit().putBoolean("canRequestAds", consent).putInt("status", 3).apply();
+		PreferenceManager.getDefaultSharedPreferences(context).edit()
+				.putString("IABTCF_PurposeConsents", consent ? "1111111111" : "0000000000").apply();
+		preferences.edit().putInt("status", 3).apply();
 		listener.done(null);
 	}
 }

@@ -5,6 +5,8 @@ import F0.d_2;
 import F0.e_2;
 import F0.f_2;
 
+import android.preference.PreferenceManager;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -40,9 +42,12 @@ public class ConsentManager {
 		if (initialized.getAndSet(true)) {
 			return;
 		}
-		// All four consent types are always set together, either all GRANTED or all DENIED, so a
-		// mixed state never occurs.
-		if (canAsk) {
+		// canRequestAds stays true when the user declines in the form, so the choice is read from the
+		// TCF purpose flags that the form stores: personalized ads need purposes 1, 3 and 4. No flags
+		// means consent was not required. All four consent types are always set together, either
+		// all GRANTED or all DENIED, so a mixed state never occurs.
+		String purposes = PreferenceManager.getDefaultSharedPreferences(activity).getString("IABTCF_PurposeConsents", null);
+		if (canAsk && (purposes == null || purposes.matches("1.11.*"))) {
 			Map<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> consent = new HashMap<>();
 			consent.put(FirebaseAnalytics.ConsentType.AD_STORAGE, FirebaseAnalytics.ConsentStatus.GRANTED);
 			consent.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, FirebaseAnalytics.ConsentStatus.GRANTED);

@@ -32,6 +32,10 @@ public class StartTest extends AppHarness {
 		assertStarted(DENIED, List.of("personalization DISABLED"));
 		assertNotNull(AdManager.getInstance().rewardedAd);
 		assertNotNull(AdManager.getInstance().interstitialAd);
+		// The next start reads the stored status 3.
+		new ConsentManager().init(activity);
+		idle();
+		assertEquals(List.of(DENIED, DENIED), logs("FirebaseAnalytics"));
 	}
 
 	@Test
