@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.Task;
 
-import C0.b_2;
-import C0.c_2;
-import C0.d_2;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -68,11 +68,11 @@ public class NativeBridge {
 			 * On success the review result is handed on. Otherwise the Play Store app is tried
 			 * first, and the browser page is used if starting that intent throws.
 			 */
-			private static void handleReviewTask (c_2 r, Task t){
-				if (t.isSuccessful()) {
+			private static void handleReviewTask (ReviewManager reviewManager, Task<ReviewInfo> task){
+				if (task.isSuccessful()) {
 					// If the request is successful, launch the in-app review flow
-					b_2 reviewInfo = (b_2) t.getResult();
-					r.a(NativeBridge.activity, reviewInfo);
+					ReviewInfo reviewInfo = task.getResult();
+					reviewManager.launchReviewFlow(NativeBridge.activity, reviewInfo);
 				} else {
 					try {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -92,8 +92,8 @@ public class NativeBridge {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Create a ReviewManager to initiate the in-app review flow
-				c_2 reviewManager = d_2.a(NativeBridge.activity);
-				reviewManager.b().addOnCompleteListener(task -> handleReviewTask(reviewManager, task));
+				ReviewManager reviewManager = ReviewManagerFactory.create(NativeBridge.activity);
+				reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleReviewTask(reviewManager, task));
 			}
 		}
 	}

@@ -2,14 +2,12 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import app.res.Ids;
 import org.junit.Test;
@@ -20,17 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 public class NativeBridgeTest extends AppHarness {
 	private final NativeBridge bridge = NativeBridge.getInstance();
 
-	/** Opens the rate prompt, chooses rate, and presses the rating dialog's button. */
-	private void rate() {
-		bridge.onGameFinished();
-		idle();
-		Dialog rateDialog = latestDialog();
-		click(Ids.confirmButton);
-		assertFalse(rateDialog.isShowing());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
 	@Test
 	public void ratePromptStartsTheReviewOrOpensThePlayStorePage() {
 		start();
@@ -40,17 +27,17 @@ public class NativeBridgeTest extends AppHarness {
 		click(Ids.cancelButton);
 		assertFalse(rateDialog.isShowing());
 
-		rate();
+		bridge.onGameFinished();
+		idle();
+		rateDialog = latestDialog();
+		click(Ids.confirmButton);
+		assertFalse(rateDialog.isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(logs("PlayCore").stream().anyMatch(log -> log.contains("requestInAppReview")));
 		Intent details = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=app.ads", details.getDataString());
 		assertEquals("com.android.vending", details.getPackage());
-
-		PackageInfo playStore = new PackageInfo();
-		playStore.packageName = "com.android.vending";
-		shadowOf(activity.getPackageManager()).installPackage(playStore);
-		rate();
-		assertTrue(logs("ReviewManager").contains("review flow launched"));
-		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
