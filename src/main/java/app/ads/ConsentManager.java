@@ -1,12 +1,11 @@
 package app.ads;
 
-import F0.c_2;
-import F0.d_2;
-import F0.e_2;
-import F0.f_2;
-
 import android.preference.PreferenceManager;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
@@ -22,13 +21,12 @@ import org.cocos2dx.javascript.AppActivity;
 public class ConsentManager {
 	private static ConsentManager instance;
 	private final AtomicBoolean initialized = new AtomicBoolean(false);
-	private c_2 consentForm;
+	private ConsentInformation consentInformation;
 	private AppActivity activity;
 	public ConsentManager() {
 	}
-	private void onConsentInfoUpdated (e_2 e){
-		boolean canAsk = consentForm.canRequestAds();
-		updateAnalyticsConsent(canAsk);
+	private void onConsentInfoUpdated (FormError formError){
+		updateAnalyticsConsent(consentInformation.canRequestAds());
 	}
 
 	public static ConsentManager getInstance() {
@@ -69,15 +67,15 @@ public class ConsentManager {
 	 * Dismissal and errors both go through onConsentInfoUpdated, so the error argument is ignored
 	 * and consent follows canRequestAds either way.
 	 */
-	private void onConsentFormDismissed(e_2 formError) {
+	private void onConsentFormDismissed(FormError formError) {
 		onConsentInfoUpdated(formError);
 	}
 	private void loadConsentForm(AppActivity context) {
-		f_2.b(
+		UserMessagingPlatform.loadAndShowConsentFormIfRequired(
 				context,
 				this::onConsentFormDismissed);
 	}
-	private void onConsentError(e_2 requestConsentError) {
+	private void onConsentError(FormError requestConsentError) {
 		// Consent gathering failed.
 		onConsentInfoUpdated(requestConsentError);
 	}
@@ -88,22 +86,21 @@ public class ConsentManager {
 	 */
 	public void init(AppActivity context) {
 		activity = context;
-		d_2 params = new d_2.a_2().b(false).a();
-		consentForm = f_2.a(context);
-		consentForm.requestConsentInfoUpdate(
+		ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+		consentInformation = UserMessagingPlatform.getConsentInformation(context);
+		consentInformation.requestConsentInfoUpdate(
 				context,
 				params,
 				() -> loadConsentForm(context),
 				this::onConsentError);
-		int consentStatus = consentForm.getConsentStatus();
-		// Status 1 grants consent directly and status 3 defers to canRequestAds. Any other status
+		int consentStatus = consentInformation.getConsentStatus();
+		// NOT_REQUIRED grants consent directly and OBTAINED defers to canRequestAds. Any other status
 		// leaves the decision to the callbacks, and later callbacks become no-ops once a decision
 		// is made.
-		if (consentStatus == 1) {
+		if (consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
 			updateAnalyticsConsent(true);
-		} else if (consentStatus == 3) {
-			boolean canRequest = consentForm.canRequestAds();
-			updateAnalyticsConsent(canRequest);
+		} else if (consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
+			updateAnalyticsConsent(consentInformation.canRequestAds());
 		}
 	}
 

@@ -32,7 +32,7 @@ public class StartTest extends AppHarness {
 		assertStarted(DENIED, List.of("personalization DISABLED"));
 		assertNotNull(AdManager.getInstance().rewardedAd);
 		assertNotNull(AdManager.getInstance().interstitialAd);
-		// The next start reads the stored status 3.
+		// The next start reads the stored OBTAINED status.
 		new ConsentManager().init(activity);
 		idle();
 		assertEquals(List.of(DENIED, DENIED), logs("FirebaseAnalytics"));
