@@ -8,9 +8,7 @@ import android.widget.Button;
 
 import java.util.List;
 
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Styles;
+import app.res.R;
 
 /**
  * Forwards button actions to ItemPickerListener, and each notify method does nothing when listener
@@ -78,9 +76,9 @@ public class ItemPickerDialog extends Dialog {
 	@Override
 	public void show() {
 		// One button per ShopItem above the watch-ad, rate and skip buttons.
-		activeDialog = new Dialog(context, Styles.dialogTheme);
-		activeDialog.setContentView(Layouts.itemPickerDialog);
-		ViewGroup container = (ViewGroup) activeDialog.findViewById(Ids.itemContainer);
+		activeDialog = new Dialog(context, R.style.dialogTheme);
+		activeDialog.setContentView(R.layout.item_picker_dialog);
+		ViewGroup container = activeDialog.findViewById(R.id.itemContainer);
 		for (Object entry : items) {
 			ShopItem item = (ShopItem) entry;
 			Button button = new Button(context);
@@ -88,9 +86,9 @@ public class ItemPickerDialog extends Dialog {
 			button.setOnClickListener(v -> dispatchItemSelected(this, item, v));
 			container.addView(button);
 		}
-		activeDialog.findViewById(Ids.skipButton).setOnClickListener(v -> dispatchSkip(this, v));
-		activeDialog.findViewById(Ids.watchAdButton).setOnClickListener(v -> dispatchWatchAd(this, v));
-		activeDialog.findViewById(Ids.rateButton).setOnClickListener(v -> dispatchRate(this, v));
+		activeDialog.findViewById(R.id.skipButton).setOnClickListener(v -> dispatchSkip(this, v));
+		activeDialog.findViewById(R.id.watchAdButton).setOnClickListener(v -> dispatchWatchAd(this, v));
+		activeDialog.findViewById(R.id.rateButton).setOnClickListener(v -> dispatchRate(this, v));
 		activeDialog.show();
 	}
 

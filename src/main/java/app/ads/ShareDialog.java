@@ -5,9 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Styles;
+import app.res.R;
 
 /**
  * The visible window is a separate themed Dialog built in show(), and dismiss() closes only that
@@ -53,11 +51,11 @@ public class ShareDialog extends Dialog {
 	public void show() {
 		// A new inner Dialog is created on every show(), so dismiss() reaches only the most recent
 		// one. Clicks are ignored when listener is null.
-		dialog = new Dialog(context,Styles.dialogTheme);
-		dialog.setContentView(Layouts.shareDialog);
-		Button watchButton = (Button) dialog.findViewById(Ids.confirmButton);
-		Button laterButton = (Button) dialog.findViewById(Ids.cancelButton);
-		watchButton.setOnClickListener(this::onShareButtonClicked);
+		dialog = new Dialog(context,R.style.dialogTheme);
+		dialog.setContentView(R.layout.share_dialog);
+		Button shareButton = dialog.findViewById(R.id.confirmButton);
+		Button laterButton = dialog.findViewById(R.id.cancelButton);
+		shareButton.setOnClickListener(this::onShareButtonClicked);
 		laterButton.setOnClickListener(this::onLaterButtonClicked);
 		dialog.show();
 	}

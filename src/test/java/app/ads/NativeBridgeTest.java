@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.res.Ids;
+import app.res.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,13 +24,13 @@ public class NativeBridgeTest extends AppHarness {
 		bridge.onGameFinished();
 		idle();
 		Dialog rateDialog = latestDialog();
-		click(Ids.cancelButton);
+		click(R.id.cancelButton);
 		assertFalse(rateDialog.isShowing());
 
 		bridge.onGameFinished();
 		idle();
 		rateDialog = latestDialog();
-		click(Ids.confirmButton);
+		click(R.id.confirmButton);
 		assertFalse(rateDialog.isShowing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();

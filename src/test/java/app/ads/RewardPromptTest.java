@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import app.res.Ids;
+import app.res.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +27,7 @@ public class RewardPromptTest extends AppHarness {
 	private void usePromptsBeforePicker() {
 		prompt();
 		prompt();
-		click(Ids.cancelButton);
+		click(R.id.cancelButton);
 		assertFalse(ads.promptResult);
 	}
 
@@ -44,27 +44,27 @@ public class RewardPromptTest extends AppHarness {
 		assertResult(true);
 
 		prompt();
-		click(Ids.confirmButton);
+		click(R.id.confirmButton);
 		Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("試試這些遊戲"));
 		assertResult(true);
 
 		prompt();
-		click(Ids.skipButton);
+		click(R.id.skipButton);
 		assertResult(false);
 
 		prompt();
-		click(Ids.rateButton);
+		click(R.id.rateButton);
 		assertEquals("market://dev?id=1234567890123456789", shadowOf(activity).getNextStartedActivity().getDataString());
 		assertResult(false);
 
-		((ViewGroup) prompt().findViewById(Ids.itemContainer)).getChildAt(1).performClick();
+		((ViewGroup) prompt().findViewById(R.id.itemContainer)).getChildAt(1).performClick();
 		assertTrue(logs("FirebaseAnalytics").get(1).contains("detail=hints_3"));
 		assertResult(false);
 
 		prompt();
-		click(Ids.watchAdButton);
+		click(R.id.watchAdButton);
 		assertTrue(logs("MobileAds").contains("RewardedAd shown"));
 		assertResult(true);
 	}
@@ -74,7 +74,7 @@ public class RewardPromptTest extends AppHarness {
 		start();
 		usePromptsBeforePicker();
 		Dialog picker = prompt();
-		click(Ids.watchAdButton);
+		click(R.id.watchAdButton);
 		assertEquals("糟糕！廣告不可用", ShadowToast.getTextOfLatestToast());
 		assertTrue(picker.isShowing());
 	}
@@ -86,13 +86,13 @@ public class RewardPromptTest extends AppHarness {
 		awaitAds();
 		usePromptsBeforePicker();
 		prompt();
-		click(Ids.watchAdButton);
+		click(R.id.watchAdButton);
 		assertEquals("廣告加載失敗", ShadowToast.getTextOfLatestToast());
 		assertResult(false);
 
 		setNetwork(true);
 		prompt();
-		click(Ids.watchAdButton);
+		click(R.id.watchAdButton);
 		assertTrue(logs("MobileAds").contains("RewardedAd shown"));
 		assertResult(true);
 	}
@@ -103,7 +103,7 @@ public class RewardPromptTest extends AppHarness {
 		usePromptsBeforePicker();
 		prompt();
 		activity.finish();
-		click(Ids.watchAdButton);
+		click(R.id.watchAdButton);
 		assertEquals("廣告展示失敗", ShadowToast.getTextOfLatestToast());
 		assertResult(false);
 	}
