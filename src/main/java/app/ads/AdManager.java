@@ -101,7 +101,7 @@ public class AdManager {
         final AdManager adManager;
         InterstitialCallback(AdManager adManager){
             this.adManager = adManager;
-        };
+        }
         @Override
         public void onAdDismissedFullScreenContent() {
             // The slot is cleared before reloading so a finished ad is never shown twice. The
@@ -121,7 +121,7 @@ public class AdManager {
 
     static class RewardEarnedListener implements OnUserEarnedRewardListener {
         final AdManager adManager;
-        RewardEarnedListener(AdManager adManager){this.adManager = adManager;};
+        RewardEarnedListener(AdManager adManager){this.adManager = adManager;}
         @Override
         public void onUserEarnedReward(RewardItem rewardItem) {
 
@@ -138,7 +138,7 @@ public class AdManager {
 
     static class RewardedCallback extends FullScreenContentCallback{
         final AdManager adManager;
-        RewardedCallback(AdManager adManager){this.adManager = adManager;};
+        RewardedCallback(AdManager adManager){this.adManager = adManager;}
         @Override
         public void onAdDismissedFullScreenContent() {
             adManager.rewardedAd = null;
@@ -169,7 +169,7 @@ public class AdManager {
         final AdManager adManager;
         ItemPickerHandler(AdManager adManager){
             this.adManager = adManager;
-        };
+        }
 
         @Override
         public void onSkip(ItemPickerDialog dialog) {
@@ -235,7 +235,7 @@ public class AdManager {
         final AdManager adManager;
         ShareDialogHandler(AdManager adManager){
             this.adManager = adManager;
-        };
+        }
         public void onShare(ShareDialog dialog){
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -381,11 +381,11 @@ public class AdManager {
         adManager.showRewardedAd();
     }
     /**
-     * Every outcome marks the prompt as shown, and f only decides the result.
+     * Every outcome marks the prompt as shown, and result only decides promptResult.
      */
-    final void setPromptState(boolean f){
+    final void setPromptState(boolean result){
         this.promptShown = true;
-        this.promptResult = f;
+        this.promptResult = result;
 
     }
     public void requestPrompt() {
@@ -412,7 +412,7 @@ public class AdManager {
         if (!initialized) return;
         // The interval is in seconds and scaled to milliseconds. For example, an interval of 30
         // with the last close 20,000 ms ago gives 20,000 < 30,000, so the call returns.
-        if (System.currentTimeMillis() - lastInterstitialTime < ConfigLoader.getInstance().interstitialInterval*1000L) return;//distance illegal
+        if (System.currentTimeMillis() - lastInterstitialTime < ConfigLoader.getInstance().interstitialInterval*1000L) return;
         activity.runOnUiThread(this::startLoadAndShowInterstitial);
     }
 

@@ -16,7 +16,7 @@ import app.res.R;
  */
 public class ItemPickerDialog extends Dialog {
 	private Context context;
-	private List items;
+	private List<ShopItem> items;
 	private Dialog activeDialog;
 	private ItemPickerListener listener;
 
@@ -40,7 +40,7 @@ public class ItemPickerDialog extends Dialog {
 		dialog.notifyRate(view);
 	}
 
-	public ItemPickerDialog(Context context, List items, ItemPickerListener listener) {
+	public ItemPickerDialog(Context context, List<ShopItem> items, ItemPickerListener listener) {
 		super(context);
 		this.context = context;
 		this.items = items;
@@ -79,8 +79,7 @@ public class ItemPickerDialog extends Dialog {
 		activeDialog = new Dialog(context, R.style.dialogTheme);
 		activeDialog.setContentView(R.layout.item_picker_dialog);
 		ViewGroup container = activeDialog.findViewById(R.id.itemContainer);
-		for (Object entry : items) {
-			ShopItem item = (ShopItem) entry;
+		for (ShopItem item : items) {
 			Button button = new Button(context);
 			button.setText(item.getLabel());
 			button.setOnClickListener(v -> dispatchItemSelected(this, item, v));
@@ -109,7 +108,7 @@ public class ItemPickerDialog extends Dialog {
 
 		void onRate(ItemPickerDialog dialog);
 
-		void onItemSelected(ItemPickerDialog dialog, ShopItem record);
+		void onItemSelected(ItemPickerDialog dialog, ShopItem item);
 
 		void onWatchAD(ItemPickerDialog dialog);
 	}

@@ -11,7 +11,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: AdManager.tryShowInterstitial. */
+/** AdManager.tryShowInterstitial. */
 public class InterstitialTest extends AppHarness {
 	private static int shown() {
 		return Collections.frequency(logs("MobileAds"), "InterstitialAd shown");

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 8: the rate prompt, share, toast and ad readiness through NativeBridge. */
+/** The rate prompt, share, toast and ad readiness through NativeBridge. */
 public class NativeBridgeTest extends AppHarness {
 	private final NativeBridge bridge = NativeBridge.getInstance();
 

@@ -13,7 +13,7 @@ import app.res.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: AdManager.requestPrompt, read back through promptShown and promptResult. */
+/** AdManager.requestPrompt, read back through promptShown and promptResult. */
 public class RewardPromptTest extends AppHarness {
 	private final AdManager ads = AdManager.getInstance();
 
