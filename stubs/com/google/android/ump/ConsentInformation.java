@@ -52,7 +52,7 @@ public final class ConsentInformation {
 	}
 
 	public int getConsentStatus() {
-		return preferences.getInt("status", 0);
+		return preferences.getInt("status", ConsentStatus.UNKNOWN);
 	}
 
 	/** True once consent is not required or obtained, whatever the user chose in the form. */
